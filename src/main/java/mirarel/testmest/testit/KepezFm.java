@@ -1,6 +1,7 @@
 package mirarel.testmest.testit;
 
 import android.app.ProgressDialog;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -38,7 +39,8 @@ public class KepezFm extends AppCompatActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Toast.makeText(getBaseContext(), description, Toast.LENGTH_SHORT).show();
             }
-            public void onPageStarted(WebView view, String url) {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 pd.show();
             }
             @Override
