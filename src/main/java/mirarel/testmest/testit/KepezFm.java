@@ -19,13 +19,14 @@ public class KepezFm extends AppCompatActivity {
     WebView webview;
     static final String AUDIO_PATH = "http://203.0.113.10:3344/now";
     private ImageButton PauseBtn,PlayBtn;
+    private ProgressDialog pd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("Kəpəz FM");
         setContentView(R.layout.kepezfm);
         // Shown as indeterminate before loading starts and dismissed only in onPageFinished.
-        final ProgressDialog pd = ProgressDialog.show(this, "", "Kəpəz FM Canlı - Yüklənir...", true);
+        pd = ProgressDialog.show(this, "", "Kəpəz FM Canlı - Yüklənir...", true);
         PauseBtn = (ImageButton) findViewById(R.id.muteBtn);
         PlayBtn = (ImageButton) findViewById(R.id.playBtn);
         webview = new WebView(this);
@@ -87,5 +88,22 @@ public class KepezFm extends AppCompatActivity {
         webview.loadUrl("about:blank");
         super.onBackPressed();
         finish();
+    }
+    @Override
+    protected void onPause() {
+        webview.onPause();
+        super.onPause();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webview.onResume();
+    }
+    @Override
+    protected void onDestroy() {
+        // Release the player and the dialog so neither outlives the screen, also on rotation.
+        pd.dismiss();
+        webview.destroy();
+        super.onDestroy();
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,12 +23,14 @@ public class KepezFmTest {
     private static final String PLAY = "javascript:(function() { document.getElementsByTagName('video')[0].play(); })()";
     private static final String PAUSE = "javascript:(function() { document.getElementsByTagName('video')[0].pause(); })()";
 
+    private ActivityController<KepezFm> screen;
     private KepezFm radio;
     private WebViewClient client;
 
     @Before
     public void start() {
-        radio = Robolectric.buildActivity(KepezFm.class).setup().get();
+        screen = Robolectric.buildActivity(KepezFm.class).setup();
+        radio = screen.get();
         client = shadowOf(radio.webview).getWebViewClient();
     }
 
@@ -70,6 +73,18 @@ public class KepezFmTest {
         radio.onBackPressed();
         assertEquals("about:blank", lastUrl());
         assertTrue(radio.isFinishing());
+    }
+
+    @Test
+    public void leavingTheScreenPausesAndDestroyingReleasesThePlayer() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        screen.pause();
+        assertTrue(shadowOf(radio.webview).wasOnPauseCalled());
+        screen.resume();
+        assertTrue(shadowOf(radio.webview).wasOnResumeCalled());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(radio.webview).wasDestroyCalled());
+        assertFalse(progress.isShowing());
     }
 
     @Test
