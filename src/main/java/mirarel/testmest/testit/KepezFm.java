@@ -25,7 +25,7 @@ public class KepezFm extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTitle("Kəpəz FM");
         setContentView(R.layout.kepezfm);
-        // Shown as indeterminate before loading starts and dismissed only in onPageFinished.
+        // Shown as indeterminate before loading starts; dismissed in onPageFinished, or in onDestroy.
         pd = ProgressDialog.show(this, "", "Kəpəz FM Canlı - Yüklənir...", true);
         PauseBtn = (ImageButton) findViewById(R.id.muteBtn);
         PlayBtn = (ImageButton) findViewById(R.id.playBtn);
