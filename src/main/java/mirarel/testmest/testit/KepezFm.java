@@ -27,8 +27,8 @@ public class KepezFm extends AppCompatActivity {
         setContentView(R.layout.kepezfm);
         // Shown as indeterminate before loading starts; dismissed in onPageFinished, or in onDestroy.
         pd = ProgressDialog.show(this, "", "Kəpəz FM Canlı - Yüklənir...", true);
-        PauseBtn = (ImageButton) findViewById(R.id.muteBtn);
-        PlayBtn = (ImageButton) findViewById(R.id.playBtn);
+        PauseBtn = findViewById(R.id.muteBtn);
+        PlayBtn = findViewById(R.id.playBtn);
         webview = new WebView(this);
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);

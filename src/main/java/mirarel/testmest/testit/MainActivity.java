@@ -17,9 +17,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.main);
         // These IDs must exist in the main layout. findViewById returns null otherwise, and the
         // setOnClickListener calls below would throw.
-        secondBtn = (ImageButton) findViewById(R.id.secondButtton);
-        ulduzBtn = (ImageButton) findViewById(R.id.ulduzBtn);
-        kepezFmBtn = (ImageButton) findViewById(R.id.kepezFM);
+        secondBtn = findViewById(R.id.secondButtton);
+        ulduzBtn = findViewById(R.id.ulduzBtn);
+        kepezFmBtn = findViewById(R.id.kepezFM);
         secondBtn.setOnClickListener( new View.OnClickListener(){
             public void onClick(View v){
                 Intent mIntent = new Intent(MainActivity.this, SecondActivity.class);

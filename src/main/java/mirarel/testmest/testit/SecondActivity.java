@@ -23,7 +23,7 @@ public class SecondActivity extends AppCompatActivity {
         setContentView(R.layout.activity_second);
         Uri uri;
         uri = Uri.parse("http://203.0.113.20:8080/arbkepez/live/index.m3u8");
-        VideoView myVideo =  (VideoView)this.findViewById(R.id.myVideo);
+        VideoView myVideo = this.findViewById(R.id.myVideo);
         myVideo.setVideoURI(uri);
         myVideo.requestFocus();
         // start may run before the HLS stream is prepared; VideoView begins playback once

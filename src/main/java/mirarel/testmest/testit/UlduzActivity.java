@@ -25,7 +25,7 @@ public class UlduzActivity extends AppCompatActivity {
         setContentView(R.layout.ulduz);
         Uri uri;
         uri = Uri.parse("http://203.0.113.20:8080/ulduz/live/index.m3u8");
-        VideoView myVideo =  (VideoView)this.findViewById(R.id.myVideo);
+        VideoView myVideo = this.findViewById(R.id.myVideo);
         myVideo.setVideoURI(uri);
         myVideo.requestFocus();
         myVideo.start();
