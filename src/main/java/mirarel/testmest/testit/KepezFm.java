@@ -50,7 +50,6 @@ public class KepezFm extends AppCompatActivity {
                 webview.loadUrl("javascript:(function() { " +
                         "document.getElementsByTagName('video')[0].play(); })()");
                 pd.dismiss();
-                webview.getUrl();
             }
         });
         webview.loadUrl(AUDIO_PATH);

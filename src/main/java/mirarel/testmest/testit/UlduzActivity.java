@@ -23,8 +23,7 @@ public class UlduzActivity extends AppCompatActivity {
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
         decorView.setSystemUiVisibility(uiOptions);
         setContentView(R.layout.ulduz);
-        Uri uri;
-        uri = Uri.parse("http://203.0.113.20:8080/ulduz/live/index.m3u8");
+        Uri uri = Uri.parse("http://203.0.113.20:8080/ulduz/live/index.m3u8");
         VideoView myVideo = this.findViewById(R.id.myVideo);
         myVideo.setVideoURI(uri);
         myVideo.requestFocus();
