@@ -56,26 +56,26 @@ public class KepezFm extends AppCompatActivity {
         PauseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPauses();
+                pauseStream();
             }
         });
         PlayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPlayer();
+                playStream();
             }
         });
     }
     /**
      * After either call exactly one of PlayBtn and PauseBtn is visible.
      */
-    public void onPauses(){
+    public void pauseStream(){
         webview.loadUrl("javascript:(function() { " +
                 "document.getElementsByTagName('video')[0].pause(); })()");
         PlayBtn.setVisibility(View.VISIBLE);
         PauseBtn.setVisibility(View.GONE);
     }
-    public void onPlayer(){
+    public void playStream(){
         webview.loadUrl("javascript:(function() { " +
                 "document.getElementsByTagName('video')[0].play(); })()");
         PlayBtn.setVisibility(View.GONE);
