@@ -89,7 +89,7 @@ public class KepezFmTest {
 
     @Test
     public void failedLoadShowsTheErrorAsToast() {
-        client.onReceivedError(radio.webview, -6, "net::ERR_CONNECTION_REFUSED", KepezFm.AUDIO_PATH);
+        client.onReceivedError(radio.webview, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", KepezFm.AUDIO_PATH);
         assertEquals("net::ERR_CONNECTION_REFUSED", ShadowToast.getTextOfLatestToast());
     }
 }
